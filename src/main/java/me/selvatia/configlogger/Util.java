@@ -1,0 +1,116 @@
+package me.selvatia.configlogger;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLConnection;
+
+import javax.script.ScriptEngine;
+import javax.script.ScriptEngineManager;
+
+import org.apache.commons.io.IOUtils;
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Material;
+import org.bukkit.Sound;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class Util {
+
+	/**
+	 * Returns the String from the given URL
+	 * 
+	 * @param urlstring
+	 *            the URL to read from
+	 * 
+	 * @return returns the String from the given URL
+	 * 
+	 * @throws MalformedURLException
+	 *             if the URL is not valid
+	 * @throws IOException
+	 *             if reading from the connection fails
+	 */
+	public static String urlString(String urlstring) throws MalformedURLException, IOException {
+
+		// Creates a new Java URL from the String URL, used to open a connection
+		URL url = new URL(urlstring);
+
+		// Opens a connection on the Java URL
+		URLConnection con = url.openConnection();
+
+		// Gets the input stream of the connection
+		InputStream in = con.getInputStream();
+
+		// Reads the content encoding reported by the connection
+		String encoding = con.getContentEncoding();
+
+		// Falls back to UTF-8 when no encoding is reported
+		encoding = encoding == null ? "UTF-8" : encoding;
+
+		// Reads the whole response in the chosen encoding
+		String body = IOUtils.toString(in, encoding);
+
+		// Returns the String from the given URL
+		return body;
+	}
+
+	/**
+	 * The message goes only to online players holding the permission below, and the sender is not
+	 * included unless they hold it too.
+	 */
+	public static void AdminChatMessage(CommandSender sender, String string) {
+		// Sends a message to each online player with permission
+		// bc.adminchat.recieve
+		for (Player p : Bukkit.getServer().getOnlinePlayers()) {
+			// The permission node is matched exactly as spelled here.
+			if (p.hasPermission("bc.adminchat.recieve")) {
+				// No space follows the colon, so the message text sits directly after the sender
+				// name.
+				p.sendMessage(ChatColor.DARK_GREEN + "[ADMIN] " + sender.getName() + ":" + ChatColor.GOLD + string);
+			}
+		}
+	}
+
+	/**
+	 * Only codes prefixed with an ampersand are converted.
+	 */
+	public static String colorize(String string) {
+		// Colors the input string
+		return ChatColor.translateAlternateColorCodes('&', string);
+	}
+
+	public static void globalMessage(String string) {
+		// Sends a message to each online player
+		for (Player p : Bukkit.getServer().getOnlinePlayers()) {
+			p.sendMessage(string);
+		}
+	}
+
+	/**
+	 * Throws IllegalArgumentException if the name matches no Sound constant.
+	 */
+	public static Sound getSound(String string) {
+		// Returns a sound by name
+		return Sound.valueOf(string);
+	}
+
+	public static int getItemData(Player player, Material material) {
+		// Returns the first inventory slot holding the material, or -1 if none
+		return player.getInventory().first(material);
+	}
+
+	/**
+	 * Runs the whole input as a script and returns its result as text.
+	 */
+	public static String eval(String string) throws Exception {
+		ScriptEngineManager mgr = new ScriptEngineManager();
+		// getEngineByName returns null when no JavaScript engine is available, and the next line
+		// then throws NullPointerException. It also throws if the script evaluates to null.
+		ScriptEngine engine = mgr.getEngineByName("JavaScript");
+		// Evaluation of expression via eval function
+		String result = engine.eval(string).toString();
+		return result;
+	}
+}
