@@ -3,7 +3,6 @@ package org.bukkit;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.Scanner;
 
 import org.bukkit.entity.Player;
@@ -13,7 +12,6 @@ import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
-import org.yaml.snakeyaml.Yaml;
 
 public class Server {
 
@@ -30,8 +28,7 @@ public class Server {
 	}
 
 	public static void main(String[] args) throws Exception {
-		Map<String, Object> description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
-		JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
+		JavaPlugin plugin = (JavaPlugin) Class.forName((String) JavaPlugin.description.get("main")).getDeclaredConstructor().newInstance();
 		plugin.onEnable();
 		List<Player> online = plugin.getServer().onlinePlayers;
 		PluginManager manager = plugin.getServer().pluginManager;

@@ -12,8 +12,9 @@ import org.yaml.snakeyaml.Yaml;
 
 public abstract class JavaPlugin implements Plugin {
 
-	private final FileConfiguration config = new FileConfiguration(Path.of("plugins",
-			(String) new Yaml().<Map<String, Object>>load(JavaPlugin.class.getResourceAsStream("/plugin.yml")).get("name"), "config.yml"));
+	public static final Map<String, Object> description = new Yaml().load(JavaPlugin.class.getResourceAsStream("/plugin.yml"));
+
+	private final FileConfiguration config = new FileConfiguration(Path.of("plugins", (String) description.get("name"), "config.yml"));
 
 	public Server getServer() {
 		return Bukkit.getServer();
