@@ -47,7 +47,6 @@ public class Server {
 			}
 			case "chat 3" -> manager.callEvent(new AsyncPlayerChatEvent(player, words[2]));
 			case "command 3" -> manager.callEvent(new PlayerCommandPreprocessEvent(player, words[2]));
-			default -> System.out.println("usage: join NAME | chat NAME TEXT | command NAME /TEXT | quit NAME");
 			}
 		}
 		plugin.onDisable();

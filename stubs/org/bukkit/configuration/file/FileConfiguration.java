@@ -8,7 +8,6 @@ import java.nio.file.Path;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration {
@@ -20,7 +19,7 @@ public class FileConfiguration {
 	public FileConfiguration(Path path) {
 		this.path = path;
 		try {
-			values.putAll(new Yaml().<Map<String, Object>>load(Files.exists(path) ? Files.readString(path) : "{}"));
+			values.putAll(new Yaml().load(Files.exists(path) ? Files.readString(path) : "{}"));
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
@@ -39,11 +38,9 @@ public class FileConfiguration {
 	}
 
 	public void save() {
-		DumperOptions options = new DumperOptions();
-		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
 		try {
 			Files.createDirectories(path.getParent());
-			Files.writeString(path, new Yaml(options).dump(values));
+			Files.writeString(path, new Yaml().dumpAsMap(values));
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}

@@ -28,9 +28,7 @@ public abstract class JavaPlugin implements Plugin {
 		config.save();
 	}
 
-	public void onEnable() {
-	}
+	public abstract void onEnable();
 
-	public void onDisable() {
-	}
+	public abstract void onDisable();
 }
