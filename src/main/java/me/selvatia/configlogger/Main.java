@@ -25,7 +25,7 @@ public class Main extends JavaPlugin implements Listener {
 	public static int i = 0;
 	  public FileConfiguration config = getConfig();
 
-	public void onEnable() {
+	public synchronized void onEnable() {
 
 		getServer().getPluginManager().registerEvents(this, this);
 
@@ -49,7 +49,7 @@ public class Main extends JavaPlugin implements Listener {
 		saveConfig();
 	}
 
-	public void onDisable() {
+	public synchronized void onDisable() {
 		Calendar currentDate = Calendar.getInstance();
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MMM/dd HH:mm:ss");
 		String dateNow = formatter.format(currentDate.getTime());
@@ -61,7 +61,7 @@ public class Main extends JavaPlugin implements Listener {
 
 	@SuppressWarnings("deprecation")
 	@EventHandler(priority = EventPriority.HIGH)
-	public void chatLogEvent(AsyncPlayerChatEvent e) {
+	public synchronized void chatLogEvent(AsyncPlayerChatEvent e) {
 		Calendar currentDate = Calendar.getInstance();
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MMM/dd HH:mm:ss");
 		String dateNow = formatter.format(currentDate.getTime());
@@ -73,7 +73,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	@EventHandler(priority = EventPriority.HIGH)
-	public void commandLogEvent(PlayerCommandPreprocessEvent e) {
+	public synchronized void commandLogEvent(PlayerCommandPreprocessEvent e) {
 		// Commands starting with a double slash get an extra WorldEdit tag. All other commands are
 		// logged the same way without it.
 		if (e.getMessage().startsWith("//")) {
@@ -98,7 +98,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	@EventHandler(priority = EventPriority.HIGH)
-	public void quitLogEvent(PlayerQuitEvent e) {
+	public synchronized void quitLogEvent(PlayerQuitEvent e) {
 		Calendar currentDate = Calendar.getInstance();
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MMM/dd HH:mm:ss");
 		String dateNow = formatter.format(currentDate.getTime());
@@ -110,7 +110,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	@EventHandler(priority = EventPriority.HIGH)
-	public void joinLogEvent(PlayerJoinEvent e) {
+	public synchronized void joinLogEvent(PlayerJoinEvent e) {
 		Calendar currentDate = Calendar.getInstance();
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MMM/dd HH:mm:ss");
 		String dateNow = formatter.format(currentDate.getTime());

@@ -41,19 +41,20 @@ public class Util {
 		URLConnection con = url.openConnection();
 
 		// Gets the input stream of the connection
-		InputStream in = con.getInputStream();
+		try (InputStream in = con.getInputStream()) {
 
-		// Reads the content encoding reported by the connection
-		String encoding = con.getContentEncoding();
+			// Reads the charset named in the content type
+			String encoding = String.valueOf(con.getContentType()).replaceFirst(".*charset=([^;]*).*|.*", "$1");
 
-		// Falls back to UTF-8 when no encoding is reported
-		encoding = encoding == null ? "UTF-8" : encoding;
+			// Falls back to UTF-8 when no encoding is reported
+			encoding = encoding.isEmpty() ? "UTF-8" : encoding;
 
-		// Reads the whole response in the chosen encoding
-		String body = IOUtils.toString(in, encoding);
+			// Reads the whole response in the chosen encoding
+			String body = IOUtils.toString(in, encoding);
 
-		// Returns the String from the given URL
-		return body;
+			// Returns the String from the given URL
+			return body;
+		}
 	}
 
 	/**

@@ -6,9 +6,12 @@ import java.io.ByteArrayInputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
+import java.util.stream.IntStream;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
+import org.bukkit.entity.Player;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.yaml.snakeyaml.Yaml;
@@ -56,6 +59,13 @@ class MainTest {
 	@Test
 	void chatIsLogged() throws Exception {
 		assertEquals("[Chat] <Alice> hello there", run("chat Alice hello there\n").get("line1"));
+	}
+
+	@Test
+	void chatFromManyThreadsTakesALineEach() throws Exception {
+		Main main = new Main();
+		IntStream.range(0, 200).parallel().forEach(n -> main.chatLogEvent(new AsyncPlayerChatEvent(new Player("Alice"), "hi")));
+		assertEquals(201, Files.readAllLines(CONFIG).size());
 	}
 
 	@Test
