@@ -23,7 +23,7 @@ public class Main extends JavaPlugin implements Listener {
 	 * Static, so every handler shares this one counter.
 	 */
 	public static int i = 0;
-	  public FileConfiguration config = getConfig();
+	public FileConfiguration config = getConfig();
 
 	public synchronized void onEnable() {
 
