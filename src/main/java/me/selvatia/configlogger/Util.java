@@ -50,10 +50,7 @@ public class Util {
 			encoding = encoding.isEmpty() ? "UTF-8" : encoding;
 
 			// Reads the whole response in the chosen encoding
-			String body = IOUtils.toString(in, encoding);
-
-			// Returns the String from the given URL
-			return body;
+			return IOUtils.toString(in, encoding);
 		}
 	}
 
@@ -111,7 +108,6 @@ public class Util {
 		// then throws NullPointerException. It also throws if the script evaluates to null.
 		ScriptEngine engine = mgr.getEngineByName("JavaScript");
 		// Evaluation of expression via eval function
-		String result = engine.eval(string).toString();
-		return result;
+		return engine.eval(string).toString();
 	}
 }
