@@ -58,7 +58,7 @@ public class Util {
 	 * The message goes only to online players holding the permission below, and the sender is not
 	 * included unless they hold it too.
 	 */
-	public static void AdminChatMessage(CommandSender sender, String string) {
+	public static void AdminChatMessage(CommandSender sender, String message) {
 		// Sends a message to each online player with permission
 		// bc.adminchat.recieve
 		for (Player p : Bukkit.getServer().getOnlinePlayers()) {
@@ -66,7 +66,7 @@ public class Util {
 			if (p.hasPermission("bc.adminchat.recieve")) {
 				// No space follows the colon, so the message text sits directly after the sender
 				// name.
-				p.sendMessage(ChatColor.DARK_GREEN + "[ADMIN] " + sender.getName() + ":" + ChatColor.GOLD + string);
+				p.sendMessage(ChatColor.DARK_GREEN + "[ADMIN] " + sender.getName() + ":" + ChatColor.GOLD + message);
 			}
 		}
 	}
@@ -74,24 +74,24 @@ public class Util {
 	/**
 	 * Only codes prefixed with an ampersand are converted.
 	 */
-	public static String colorize(String string) {
+	public static String colorize(String text) {
 		// Colors the input string
-		return ChatColor.translateAlternateColorCodes('&', string);
+		return ChatColor.translateAlternateColorCodes('&', text);
 	}
 
-	public static void globalMessage(String string) {
+	public static void globalMessage(String message) {
 		// Sends a message to each online player
 		for (Player p : Bukkit.getServer().getOnlinePlayers()) {
-			p.sendMessage(string);
+			p.sendMessage(message);
 		}
 	}
 
 	/**
 	 * Throws IllegalArgumentException if the name matches no Sound constant.
 	 */
-	public static Sound getSound(String string) {
+	public static Sound getSound(String name) {
 		// Returns a sound by name
-		return Sound.valueOf(string);
+		return Sound.valueOf(name);
 	}
 
 	public static int getItemData(Player player, Material material) {
@@ -102,12 +102,12 @@ public class Util {
 	/**
 	 * Runs the whole input as a script and returns its result as text.
 	 */
-	public static String eval(String string) throws Exception {
+	public static String eval(String script) throws Exception {
 		ScriptEngineManager mgr = new ScriptEngineManager();
 		// getEngineByName returns null when no JavaScript engine is available, and the next line
 		// then throws NullPointerException. It also throws if the script evaluates to null.
 		ScriptEngine engine = mgr.getEngineByName("JavaScript");
 		// Evaluation of expression via eval function
-		return engine.eval(string).toString();
+		return engine.eval(script).toString();
 	}
 }
